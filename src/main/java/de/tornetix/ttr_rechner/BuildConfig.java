@@ -1,0 +1,5 @@
+package de.tornetix.ttr_rechner;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
