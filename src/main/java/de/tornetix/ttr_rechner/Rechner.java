@@ -194,21 +194,15 @@ public class Rechner extends Activity {
 		// Equal values give p = 0.5, so a win scores +8 and a loss -8 with cons = 16. With own
 		// 1500 and opponent 1650, p is about 0.091: a win gives 14.55, rounded to +15, and a loss
 		// gives -1.45, rounded to -1.
-		double p1 = (double) (oppTTR - ownTTR) / (double) 150;
+		double p1 = (double) (oppTTR - ownTTR) / 150;
 		
-		double p2 = 1 + Math.pow(10, (p1));
+		double p2 = 1 + Math.pow(10, p1);
 		
-		double p = (double) 1 / (double) p2;
-		
-		boolean win;
-		if (sieg.isChecked())
-			win = true;
-		else
-			win = false;
+		double p = 1 / p2;
 		
 		// The result is also written to the field dif, and the callers read that field. The return
 		// value is used only for opponent 1.
-		if (win) 
+		if (sieg.isChecked())
 			dif = (1 - p) * cons;
 		else
 			dif = ((1 - p) * cons) - cons;
